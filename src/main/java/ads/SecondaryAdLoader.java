@@ -1,0 +1,43 @@
+package ads;
+
+import android.util.Log;
+
+import com.seldatra.MainActivity;
+
+import adcore.LoadAdError;
+import adloader.AdCallbackBase;
+import adloader.InterstitialAd;
+
+/**
+ * Rappel de chargement de la seconde annonce interstitielle de l'activité principale ;
+ * une fois chargée, l'annonce reçoit un SecondaryAdCallback.
+ */
+public final class SecondaryAdLoader extends AdCallbackBase
+{
+  public final MainActivity activity;
+
+  public SecondaryAdLoader(final MainActivity secondary)
+  {
+    super();
+    this.activity = secondary;
+  }
+
+  @Override
+  public final void onAdFailedToLoad(LoadAdError loadAdError)
+  {
+    Log.i("ContentValues", (String) loadAdError.message);
+    // Null means no second interstitial is ready to show.
+    activity.animationSecond = null;
+  }
+
+  @Override
+  public final void onAdLoaded(Object interstitialAd)
+  {
+    // Each successful load replaces the previous ad and attaches a fresh SecondaryAdCallback to
+    // it.
+    activity.animationSecond = (InterstitialAd)interstitialAd;
+    Log.i("ContentValues", "onAdLoaded");
+    activity.animationSecond.setCallback(new SecondaryAdCallback(this));
+  }
+
+}

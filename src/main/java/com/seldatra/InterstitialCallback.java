@@ -1,0 +1,67 @@
+package com.seldatra;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.util.Log;
+
+import ads.PrimaryAdLoader;
+
+import b.d;
+
+import j1.e_2;
+
+    public final class InterstitialCallback extends d {
+        public final AdLoadCallback parentCallback;
+        public InterstitialCallback(final AdLoadCallback parentCallback) {
+            super();
+            this.parentCallback = parentCallback;
+        }
+
+        @Override
+        public final void h() {
+            // Cleared once shown so it isn't shown twice; only scheduleReload brings a new one.
+            this.parentCallback.mainActivity.interstitialAd = null;
+            Log.d("TAG", "The ad was shown.");
+        }
+
+        @Override
+        public final void f() {
+            Log.d("TAG", "The ad failed to show.");
+        }
+
+        @Override
+        public final void d() {
+            MainActivity activity;
+            Log.d("TAG", "The ad was dismissed.");
+            // boxedFlag set means dismissal should open the song list; reset so later dismissals
+            // don't open it again.
+            if (this.parentCallback.mainActivity.boxedFlag==true) {
+                activity = this.parentCallback.mainActivity;
+                Intent intent = new Intent(activity, Pjesme.class);
+                this.parentCallback.mainActivity.startActivity(intent);
+                this.parentCallback.mainActivity.boxedFlag = false;
+            }
+                // Runs on every dismissal, whether or not the song list was opened.
+                this.scheduleReload();}
+
+        // Reloads an interstitial ad every 90 seconds.
+        public final void scheduleReload() {
+            // Each call starts another repeating chain; replacing the field doesn't remove
+            // runnables already posted.
+            parentCallback.mainActivity.handler = new Handler();
+            parentCallback.mainActivity.handler.postDelayed(new Runnable() {
+
+                @Override
+                public void run() {
+                    // Reposting first keeps the chain going even if the load below throws.
+                    parentCallback.mainActivity.handler.postDelayed(this, 90 * 1000);
+                    String adId = "ca-app-pub-0000000000000000/0000000000";
+                    MainActivity currentActivity = parentCallback.mainActivity;
+                    e_2 adRequest = new e_2(new e_2.a_2());  // Build a new ad request.
+                    t1.a_2.b(currentActivity, adId, adRequest, new PrimaryAdLoader(currentActivity));                    // Load a new interstitial ad.
+                }
+
+            }, 90 * 1000);
+
+        }
+        }

@@ -1,0 +1,17 @@
+package com.seldatra;
+
+/**
+ * A callback that does nothing.
+ */
+public final class NoOpCallback implements o1.b_2 {
+
+    /**
+     * Holds no state, so one instance can serve any number of callers.
+     */
+    public NoOpCallback() {
+    }
+
+    @Override
+    public final void a() {
+    }
+}
