@@ -2,9 +2,11 @@ package com.seldatra;
 
 import android.util.Log;
 
-import j1.i_2;
+import adcore.LoadAdError;
+import adloader.AdCallbackBase;
+import adloader.InterstitialAd;
 
-public final class AdLoadCallback extends t1.b_2 {
+public final class AdLoadCallback extends AdCallbackBase {
     public final MainActivity mainActivity;
     
     public AdLoadCallback(final MainActivity mainActivity) {
@@ -13,17 +15,17 @@ public final class AdLoadCallback extends t1.b_2 {
     }
     
     @Override
-    public final void e(final i_2 error) {
-        Log.i("ContentValues", (String) error.c);
+    public final void onAdFailedToLoad(final LoadAdError error) {
+        Log.i("ContentValues", (String) error.message);
         // A null ad makes the caller skip showing and act directly.
         this.mainActivity.interstitialAd = null;
     }
     
     @Override
-    public final void g(final Object ad) {
-        this.mainActivity.interstitialAd = (t1.a_2) ad;
+    public final void onAdLoaded(final Object ad) {
+        this.mainActivity.interstitialAd = (InterstitialAd) ad;
         Log.i("ContentValues", "onAdLoaded");
         // Register show and dismiss callbacks as soon as the ad arrives, before it can be shown.
-        this.mainActivity.interstitialAd.c(new InterstitialCallback(this));
+        this.mainActivity.interstitialAd.setCallback(new InterstitialCallback(this));
     }
 }

@@ -6,11 +6,11 @@ import android.util.Log;
 
 import ads.PrimaryAdLoader;
 
-import b.d;
+import adcore.AdRequest;
+import adevents.AdEventCallback;
+import adloader.InterstitialAd;
 
-import j1.e_2;
-
-    public final class InterstitialCallback extends d {
+    public final class InterstitialCallback extends AdEventCallback {
         public final AdLoadCallback parentCallback;
         public InterstitialCallback(final AdLoadCallback parentCallback) {
             super();
@@ -18,19 +18,19 @@ import j1.e_2;
         }
 
         @Override
-        public final void h() {
+        public final void onAdShown() {
             // Cleared once shown so it isn't shown twice; only scheduleReload brings a new one.
             this.parentCallback.mainActivity.interstitialAd = null;
             Log.d("TAG", "The ad was shown.");
         }
 
         @Override
-        public final void f() {
+        public final void onAdFailedToShow() {
             Log.d("TAG", "The ad failed to show.");
         }
 
         @Override
-        public final void d() {
+        public final void onAdDismissed() {
             MainActivity activity;
             Log.d("TAG", "The ad was dismissed.");
             // boxedFlag set means dismissal should open the song list; reset so later dismissals
@@ -57,8 +57,8 @@ import j1.e_2;
                     parentCallback.mainActivity.handler.postDelayed(this, 90 * 1000);
                     String adId = "ca-app-pub-0000000000000000/0000000000";
                     MainActivity currentActivity = parentCallback.mainActivity;
-                    e_2 adRequest = new e_2(new e_2.a_2());  // Build a new ad request.
-                    t1.a_2.b(currentActivity, adId, adRequest, new PrimaryAdLoader(currentActivity));                    // Load a new interstitial ad.
+                    AdRequest adRequest = new AdRequest(new AdRequest.AdRequestBuilder());  // Build a new ad request.
+                    InterstitialAd.load(currentActivity, adId, adRequest, new PrimaryAdLoader(currentActivity));                    // Load a new interstitial ad.
                 }
 
             }, 90 * 1000);

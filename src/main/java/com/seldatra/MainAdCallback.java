@@ -2,38 +2,40 @@ package com.seldatra;
 
 import android.util.Log;
 
-import b.d;
+import ads.SecondaryAdLoader;
 
-public final class MainAdCallback extends d {
-    public final MainLoadCallback owner;
+import adevents.AdEventCallback;
+
+public final class MainAdCallback extends AdEventCallback {
+    public final SecondaryAdLoader owner;
     @Override
-    public final void d() {
+    public final void onAdDismissed() {
         Log.d("TAG", "The ad was dismissed.");
-        MainActivity mainActivity = this.owner.mainActivity;
+        MainActivity mainActivity = this.owner.activity;
         // A new ad is requested both when one is shown and when it is dismissed.
         MainActivity.loadInterstitialAd(mainActivity);
         // pausedFlag chooses sharing; otherwise the ringtone is saved.
-        if(owner.mainActivity.pausedFlag){
-            owner.mainActivity.shareSoundFile();
+        if(owner.activity.pausedFlag){
+            owner.activity.shareSoundFile();
         }
-        else        owner.mainActivity.saveAsRingtone();
+        else        owner.activity.saveAsRingtone();
     }
     @Override
-    public final void f() {
+    public final void onAdFailedToShow() {
         Log.d("TAG", "The ad failed to show.");
     }
 
 
-    public MainAdCallback( MainLoadCallback owner) {
+    public MainAdCallback( SecondaryAdLoader owner) {
 
         super();
         this.owner = owner;
     }
     @Override
-    public final void h() {
-        owner.mainActivity.animationSecond = null;
+    public final void onAdShown() {
+        owner.activity.animationSecond = null;
         Log.d("TAG", "The ad was shown.");
-        MainActivity mainActivity =owner.mainActivity;
+        MainActivity mainActivity =owner.activity;
         MainActivity.loadInterstitialAd(mainActivity);
     }
 

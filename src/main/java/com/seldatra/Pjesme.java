@@ -21,10 +21,14 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import j1.e_2;
-import j1.i_2;
+import adcore.AdRequest;
+import adcore.LoadAdError;
+import adloader.AdCallbackBase;
+import adloader.InterstitialAd;
 
 import java.io.File;
+import java.io.OutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -44,7 +48,7 @@ public class Pjesme extends Activity {
     
     public ListView songListView;
     
-    public t1.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     
     public static final int NO_POSITION;
 
@@ -85,10 +89,10 @@ public class Pjesme extends Activity {
                     startActivityForResult(intent, 200);
                     Toast.makeText(this, "Allow Ringtone permissions", 1).show();
                 }
-                // With an ad loaded, the action runs from SongAdCallback.d after dismissal;
+                // With an ad loaded, the action runs from SongAdCallback.onAdDismissed;
                 // otherwise it runs now.
                 if(interstitialAd!=null) {
-                    interstitialAd.e(this);
+                    interstitialAd.show(this);
                 }
                 else{
                     setAsRingtone();
@@ -100,7 +104,7 @@ public class Pjesme extends Activity {
                 // it.
                 shareRequested=true;
                 if(interstitialAd!=null) {
-                    interstitialAd.e(this);
+                    interstitialAd.show(this);
                 }
                 else{
                     shareSong();
@@ -120,11 +124,11 @@ public class Pjesme extends Activity {
         StrictMode.setVmPolicy(builder.build());
 
         // Create an ad request.
-        e_2.a_2 Builder = new e_2.a_2();
-        e_2 adRequest = new e_2(Builder);
+        AdRequest.AdRequestBuilder Builder = new AdRequest.AdRequestBuilder();
+        AdRequest adRequest = new AdRequest(Builder);
         String adId = "ca-app-pub-0000000000000000/0000000000";
         // Load an ad.
-        t1.a_2.b(this, adId, adRequest, new SongLoadCallback(this));
+        InterstitialAd.load(this, adId, adRequest, new SongLoadCallback(this));
 
         this.songListView = (ListView) this.findViewById(R.id.mySongListView);
         this.registerForContextMenu(this.songListView);
@@ -240,7 +244,6 @@ public class Pjesme extends Activity {
             ContentValues values = new ContentValues();
 
             // Populate the values for each column.
-            values.put(MediaStore.MediaColumns.DATA, k.getAbsolutePath());
             values.put(MediaStore.MediaColumns.TITLE, "Trance Dj");
             values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
             values.put(MediaStore.Audio.Media.ARTIST, "Trance Dj");
@@ -254,11 +257,16 @@ public class Pjesme extends Activity {
                 Uri uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                 Uri newUri = this.getContentResolver().insert(uri, values);
                 if (newUri != null) {
+                    // From Q on, a row may not name the song's path: the song is copied into it.
+                    try (OutputStream out = this.getContentResolver().openOutputStream(newUri)) {
+                        Files.copy(k.toPath(), out);
+                    }
                     RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE, newUri);
                     Toast.makeText(this, "Ringtone saved", Toast.LENGTH_SHORT).show();
                     return true;
                 }}
             else{
+                values.put(MediaStore.MediaColumns.DATA, k.getAbsolutePath());
                 Uri uri = MediaStore.Audio.Media.getContentUriForPath(k.getAbsolutePath());
                 getContentResolver().delete(uri, MediaStore.MediaColumns.DATA + "=?", new String[]{k.getAbsolutePath()});
                 Uri newUri = this.getContentResolver().insert(uri, values);
@@ -279,7 +287,7 @@ public class Pjesme extends Activity {
     /**
      * Receives the interstitial ad loaded for this screen.
      */
-    public static final class SongLoadCallback extends t1.b_2 {
+    public static final class SongLoadCallback extends AdCallbackBase {
         public final Pjesme pjesme;
 
         public SongLoadCallback(final Pjesme pjesme) {
@@ -288,18 +296,18 @@ public class Pjesme extends Activity {
         }
 
         @Override
-        public final void e(final i_2 error) {
-            Log.i("ContentValues", (String) error.c);
+        public final void onAdFailedToLoad(final LoadAdError error) {
+            Log.i("ContentValues", (String) error.message);
             // A null ad makes the menu actions run directly.
             pjesme.interstitialAd = null;
         }
 
         @Override
-        public final void g(final Object ad) {
-            pjesme.interstitialAd = (t1.a_2) ad;
+        public final void onAdLoaded(final Object ad) {
+            pjesme.interstitialAd = (InterstitialAd) ad;
             Log.i("ContentValues", "onAdLoaded");
             // Register callbacks before the ad can be shown.
-            pjesme.interstitialAd.c(new SongAdCallback(this));
+            pjesme.interstitialAd.setCallback(new SongAdCallback(this));
         }
     }
 

@@ -4,14 +4,14 @@ import android.util.Log;
 
 import ads.PjesmeAdLoader;
 
-import b.d;
+import adcore.AdRequest;
+import adevents.AdEventCallback;
+import adloader.InterstitialAd;
 
-import j1.e_2;
-
-public final class SongAdCallback extends d {
+public final class SongAdCallback extends AdEventCallback {
     public final Pjesme.SongLoadCallback owner;
     @Override
-    public final void d() {
+    public final void onAdDismissed() {
         Log.d("TAG", "The ad was dismissed.");
         // shareRequested is set only by the share menu item; otherwise the ringtone item started
         // the ad.
@@ -20,7 +20,7 @@ public final class SongAdCallback extends d {
         else this.owner.pjesme.setAsRingtone();
     }
     @Override
-    public final void f() {
+    public final void onAdFailedToShow() {
         Log.d("TAG", "The ad failed to show.");
     }
 
@@ -30,15 +30,15 @@ public final class SongAdCallback extends d {
     }
 
     @Override
-    public final void h() {
+    public final void onAdShown() {
         // Cleared once shown so menu actions run directly until the replacement requested below
         // arrives.
         owner.pjesme.interstitialAd = null;
         Log.d("TAG", "The ad was shown.");
         Pjesme pjesme = owner.pjesme;
         String adId = "ca-app-pub-0000000000000000/0000000000";
-        e_2 adRequest = new e_2(new e_2.a_2());  // Build a new ad request.
-        t1.a_2.b(pjesme, adId, adRequest, new PjesmeAdLoader(pjesme));                    // Load a new interstitial ad.
+        AdRequest adRequest = new AdRequest(new AdRequest.AdRequestBuilder());  // Build a new ad request.
+        InterstitialAd.load(pjesme, adId, adRequest, new PjesmeAdLoader(pjesme));                    // Load a new interstitial ad.
 
     }
 

@@ -1,0 +1,12 @@
+package adcore;
+
+public final class LoadAdError
+{
+  public final String message;
+
+  public LoadAdError(String message)
+  {
+    this.message = message;
+  }
+
+}

@@ -1,0 +1,13 @@
+package c5;
+
+import java.util.Random;
+
+/**
+ * Gives each thread a Random of its own.
+ */
+public final class b_2$a extends ThreadLocal<Random> {
+    @Override
+    protected final Random initialValue() {
+        return new Random();
+    }
+}
