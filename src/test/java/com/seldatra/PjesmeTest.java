@@ -9,6 +9,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.Intent;
@@ -18,9 +19,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Process;
 import android.provider.MediaStore;
-import android.view.ContextMenu;
 import android.view.MenuItem;
-import android.widget.AdapterView;
 
 import adcore.AdRequest;
 import adcore.LoadAdError;
@@ -43,7 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -62,14 +61,13 @@ public class PjesmeTest {
         return file;
     }
 
-    // The context menu's item for the song at position, as the list view hands it on.
-    static MenuItem item(int id, int position) {
-        return new RoboMenuItem(id) {
-            @Override
-            public ContextMenu.ContextMenuInfo getMenuInfo() {
-                return new AdapterView.AdapterContextMenuInfo(null, position, position);
-            }
-        };
+    // Long-presses the song and picks the item of the context menu that opens.
+    static void pick(Pjesme pjesme, String song, int itemId) {
+        pjesme.songListView.getChildAt(Arrays.asList(pjesme.songNames).indexOf(song)).performLongClick();
+        AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
+        for (int i = 0; i < menu.getListView().getCount(); i++)
+            if (((MenuItem) menu.getListView().getItemAtPosition(i)).getItemId() == itemId)
+                shadowOf(menu).clickOnItem(i);
     }
 
     @Before
@@ -80,10 +78,6 @@ public class PjesmeTest {
         song(folder, "notes.txt");
         song(folder, "sub/c.mp3");
         song(folder, ".hidden/d.mp3");
-    }
-
-    int indexOf(Pjesme pjesme, String name) {
-        return Arrays.asList(pjesme.songNames).indexOf(name);
     }
 
     @Test
@@ -134,7 +128,7 @@ public class PjesmeTest {
     @Test
     public void deleteRemovesSongAndListsAgain() {
         Pjesme pjesme = Robolectric.setupActivity(Pjesme.class);
-        assertTrue(pjesme.onContextItemSelected(item(R.id.delete, indexOf(pjesme, "b"))));
+        pick(pjesme, "b", R.id.delete);
         assertFalse(new File(folder, "b.wav").exists());
         assertEquals(Set.of("a", "c"), new HashSet<>(Arrays.asList(pjesme.songNames)));
         assertEquals(2, pjesme.songListView.getAdapter().getCount());
@@ -164,7 +158,7 @@ public class PjesmeTest {
         new Pjesme.SongLoadCallback(pjesme).onAdFailedToLoad(new LoadAdError("No fill"));
         assertNull(pjesme.interstitialAd);
         denyWriteSettings(pjesme);
-        pjesme.onContextItemSelected(item(R.id.ringtone, indexOf(pjesme, "a")));
+        pick(pjesme, "a", R.id.ringtone);
 
         assertEquals("android.settings.action.MANAGE_WRITE_SETTINGS", shadowOf(pjesme).getNextStartedActivity().getAction());
         assertRingtoneIs(pjesme, new File(folder, "a.mp3"));
@@ -182,7 +176,7 @@ public class PjesmeTest {
     public void shareWithoutAdStartsChooser() {
         Pjesme pjesme = Robolectric.setupActivity(Pjesme.class);
         new Pjesme.SongLoadCallback(pjesme).onAdFailedToLoad(new LoadAdError("No fill"));
-        pjesme.onContextItemSelected(item(R.id.share, indexOf(pjesme, "c")));
+        pick(pjesme, "c", R.id.share);
         assertSharedChooser(shadowOf(pjesme).getNextStartedActivity(), new File(folder, "sub/c.mp3"));
         assertFalse(pjesme.shareRequested);
     }
@@ -192,7 +186,7 @@ public class PjesmeTest {
         Pjesme pjesme = Robolectric.setupActivity(Pjesme.class);
         Object ad = pjesme.interstitialAd;
         assertNotNull(ad);
-        pjesme.onContextItemSelected(item(R.id.share, indexOf(pjesme, "a")));
+        pick(pjesme, "a", R.id.share);
         assertNull(pjesme.interstitialAd);
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("TAG");
         assertEquals("The ad was dismissed.", logs.get(logs.size() - 1).msg);

@@ -22,7 +22,7 @@ public final class ht
    */
   public final void f(Bundle requestData, AdCallbackBase callback)
   {
-    if (adUnitId == null || adUnitId.isEmpty())
+    if (adUnitId.isEmpty())
       throw new IllegalStateException("The ad unit ID must be set before load is called.");
     callback.onAdLoaded(new StandInInterstitialAd());
   }
