@@ -37,6 +37,8 @@ public final class PjesmeAdCallback extends AdEventCallback
   public final void onAdFailedToShow()
   {
     Log.d("TAG", "The ad failed to show.");
+    // The action that the ad stood before runs as on dismissal.
+    onAdDismissed();
   }
 
   @Override

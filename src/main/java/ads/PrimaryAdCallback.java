@@ -41,6 +41,8 @@ public final class PrimaryAdCallback extends AdEventCallback
   public final void onAdFailedToShow()
   {
     Log.d("TAG", "The ad failed to show.");
+    // The action that the ad stood before runs as on dismissal.
+    onAdDismissed();
   }
 
   @Override
@@ -56,6 +58,9 @@ public final class PrimaryAdCallback extends AdEventCallback
    */
   public final void scheduleAdRefresh()
   {
+    // Ends the chain that an earlier dismissal started, so that one chain runs.
+    if (owner.activity.handler != null)
+      owner.activity.handler.removeCallbacksAndMessages(null);
     owner.activity.handler = new Handler();
     owner.activity.handler.postDelayed(new Runnable() {
         @Override

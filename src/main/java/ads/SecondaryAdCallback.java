@@ -36,6 +36,8 @@ public final class SecondaryAdCallback extends AdEventCallback
   public final void onAdFailedToShow()
   {
     Log.d("TAG", "The ad failed to show.");
+    // The action that the ad stood before runs as on dismissal.
+    onAdDismissed();
   }
 
   @Override

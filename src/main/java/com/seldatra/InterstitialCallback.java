@@ -27,6 +27,8 @@ import adloader.InterstitialAd;
         @Override
         public final void onAdFailedToShow() {
             Log.d("TAG", "The ad failed to show.");
+            // The action that the ad stood before runs as on dismissal.
+            this.onAdDismissed();
         }
 
         @Override
@@ -46,8 +48,9 @@ import adloader.InterstitialAd;
 
         // Reloads an interstitial ad every 90 seconds.
         public final void scheduleReload() {
-            // Each call starts another repeating chain; replacing the field doesn't remove
-            // runnables already posted.
+            // Ends the chain that an earlier dismissal started, so that one chain runs.
+            if (parentCallback.mainActivity.handler != null)
+                parentCallback.mainActivity.handler.removeCallbacksAndMessages(null);
             parentCallback.mainActivity.handler = new Handler();
             parentCallback.mainActivity.handler.postDelayed(new Runnable() {
 

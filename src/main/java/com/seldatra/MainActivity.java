@@ -13,6 +13,7 @@ import android.os.Handler;
 import android.os.StrictMode;
 import android.provider.MediaStore;
 import android.provider.Settings;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.Toast;
 
@@ -78,10 +79,11 @@ public class MainActivity extends Activity {
 
     public final void ringtone(View view) {
         pausedFlag = false;
-        // As in Pjesme: ask for the write-settings grant, and carry on without waiting.
+        // As in Pjesme: ask for the write-settings grant; the ringtone is saved when asked again after it.
         if (Build.VERSION.SDK_INT >= 23 && !Settings.System.canWrite(getApplicationContext())) {
             startActivityForResult(new Intent("android.settings.action.MANAGE_WRITE_SETTINGS", Uri.parse("package:" + getPackageName())), 200);
             Toast.makeText(this, "Allow Ringtone permissions", Toast.LENGTH_SHORT).show();
+            return;
         }
         if (animationSecond != null)
             animationSecond.show(this);
@@ -100,7 +102,8 @@ public class MainActivity extends Activity {
         try {
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("audio/*");
-            shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(soundFile()));
+            shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "com.seldatra.fileprovider", soundFile()));
+            shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(Intent.createChooser(shareIntent, "Share Sound File"));
             pausedFlag = false;
         } catch (Exception e) {
@@ -142,6 +145,14 @@ public class MainActivity extends Activity {
             e.printStackTrace();
         }
         Toast.makeText(this, "Something wrong!", Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Ends the 90 s reload chain with the screen.
+        if (handler != null)
+            handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override

@@ -12,6 +12,7 @@ import android.os.Environment;
 import android.os.StrictMode;
 import android.provider.MediaStore;
 import android.provider.Settings;
+import android.support.v4.content.FileProvider;
 import android.util.Log;
 import android.view.ContextMenu;
 import android.view.MenuItem;
@@ -83,11 +84,12 @@ public class Pjesme extends Activity {
             case R.id.ringtone:
                 item.getItemId();
                 // From API 23 on, changing the default ringtone needs the write-settings grant;
-                // this opens its screen but carries on without waiting.
+                // this opens its screen, and the ringtone is set when picked again after the grant.
                 if (Build.VERSION.SDK_INT >= 23 && !Settings.System.canWrite(getApplicationContext())) {
                     Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS", Uri.parse("package:" + this.getPackageName()));
                     startActivityForResult(intent, 200);
                     Toast.makeText(this, "Allow Ringtone permissions", 1).show();
+                    return true;
                 }
                 // With an ad loaded, the action runs from SongAdCallback.onAdDismissed;
                 // otherwise it runs now.
@@ -229,8 +231,10 @@ public class Pjesme extends Activity {
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("audio/*");
        File file = new File(String.valueOf(selectedUri));
-        Uri contentUri = Uri.fromFile(file);
+        // A content URI with a read grant, so that the receiving app can read the song.
+        Uri contentUri = FileProvider.getUriForFile(this, "com.seldatra.fileprovider", file);
         shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
+        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(Intent.createChooser(shareIntent, "Share Sound File"));
         // Reset so the next ad dismissal defaults to setting a ringtone.
         shareRequested=false;

@@ -22,6 +22,8 @@ public final class SongAdCallback extends AdEventCallback {
     @Override
     public final void onAdFailedToShow() {
         Log.d("TAG", "The ad failed to show.");
+        // The action that the ad stood before runs as on dismissal.
+        this.onAdDismissed();
     }
 
     public SongAdCallback( Pjesme.SongLoadCallback owner) {

@@ -2,6 +2,7 @@ package com.seldatra;
 
 import static com.seldatra.PjesmeTest.assertRingtoneIs;
 import static com.seldatra.PjesmeTest.assertSharedChooser;
+import static com.seldatra.PjesmeTest.onExternalStorage;
 import static com.seldatra.PjesmeTest.song;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -30,7 +31,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -79,9 +82,14 @@ public class MainActivityTest {
         assertOpened(main, Pjesme.class);
     }
 
+    static long adsLoaded() {
+        return ShadowLog.getLogsForTag("ContentValues").stream().filter(log -> log.msg.equals("onAdLoaded")).count();
+    }
+
     @Test
     public void mainAdIsRequestedAgain90sAfterDismissal() throws Exception {
-        MainActivity main = launch();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
         main.findViewById(R.id.songs).performClick();
         assertOpened(main, Pjesme.class);
         ShadowLooper.idleMainLooper(89, TimeUnit.SECONDS);
@@ -92,12 +100,19 @@ public class MainActivityTest {
         main.findViewById(R.id.songs).performClick();
         assertOpened(main, Pjesme.class);
         assertNull(main.interstitialAd);
+        // One reload chain runs, whatever the number of dismissals, and it ends with the screen.
+        long loaded = adsLoaded();
         ShadowLooper.idleMainLooper(90, TimeUnit.SECONDS);
         assertNotNull(main.interstitialAd);
+        assertEquals(loaded + 1, adsLoaded());
+        screen.destroy();
+        ShadowLooper.idleMainLooper(90, TimeUnit.SECONDS);
+        assertEquals(loaded + 1, adsLoaded());
     }
 
     @Test
     public void shareAndRingtoneActOnNewestSong() throws Exception {
+        onExternalStorage();
         File folder = RuntimeEnvironment.getApplication().getExternalCacheDir();
         song(folder, "a.mp3");
         File newest = song(folder, "b.mp3");
@@ -105,7 +120,7 @@ public class MainActivityTest {
 
         main.findViewById(R.id.share).performClick();
         assertNull(main.animationSecond);
-        assertSharedChooser(shadowOf(main).getNextStartedActivity(), newest);
+        assertSharedChooser(main, shadowOf(main).getNextStartedActivity(), newest);
         assertFalse(main.pausedFlag);
 
         main.findViewById(R.id.ringtone).performClick();

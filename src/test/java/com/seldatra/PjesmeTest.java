@@ -19,21 +19,25 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Process;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.view.MenuItem;
 
 import adcore.AdRequest;
 import adcore.LoadAdError;
 import adloader.AdCallbackBase;
 import adloader.AdLoadTask;
+import adloader.InterstitialAd;
 import ads.PjesmeAdCallback;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import org.junit.Before;
@@ -43,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -70,8 +75,18 @@ public class PjesmeTest {
                 shadowOf(menu).clickOnItem(i);
     }
 
+    // As on a device, the app's external cache folder lies on external storage, which the app's
+    // FileProvider serves; the provider forgets the storage of an earlier test.
+    static void onExternalStorage() throws ReflectiveOperationException {
+        ShadowEnvironment.setExternalStorageDirectory(RuntimeEnvironment.getTempDirectory().create("external"));
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+    }
+
     @Before
-    public void songsFolder() throws IOException {
+    public void songsFolder() throws Exception {
+        onExternalStorage();
         folder = RuntimeEnvironment.getApplication().getExternalCacheDir();
         song(folder, "a.mp3");
         song(folder, "b.wav");
@@ -147,55 +162,69 @@ public class PjesmeTest {
         }
     }
 
-    static void denyWriteSettings(Context context) {
+    static void grantWriteSettings(Context context, int mode) {
         shadowOf(context.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS,
-                Process.myUid(), context.getPackageName(), AppOpsManager.MODE_ERRORED);
+                Process.myUid(), context.getPackageName(), mode);
     }
 
     @Test
-    public void ringtoneWithoutAdSetsDefaultRingtone() throws IOException {
+    public void ringtoneWithoutAdAsksForGrantThenSetsDefaultRingtone() throws IOException {
         Pjesme pjesme = Robolectric.setupActivity(Pjesme.class);
         new Pjesme.SongLoadCallback(pjesme).onAdFailedToLoad(new LoadAdError("No fill"));
         assertNull(pjesme.interstitialAd);
-        denyWriteSettings(pjesme);
+        grantWriteSettings(pjesme, AppOpsManager.MODE_ERRORED);
         pick(pjesme, "a", R.id.ringtone);
-
         assertEquals("android.settings.action.MANAGE_WRITE_SETTINGS", shadowOf(pjesme).getNextStartedActivity().getAction());
+
+        grantWriteSettings(pjesme, AppOpsManager.MODE_ALLOWED);
+        pick(pjesme, "a", R.id.ringtone);
         assertRingtoneIs(pjesme, new File(folder, "a.mp3"));
         assertEquals("Ringtone saved", ShadowToast.getTextOfLatestToast());
     }
 
-    static void assertSharedChooser(Intent chooser, File file) {
+    // The stream is a content URI with a read grant, and reading it gives the file's bytes.
+    static void assertSharedChooser(Context context, Intent chooser, File file) throws IOException {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals(Uri.fromFile(file), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (InputStream sound = context.getContentResolver().openInputStream(stream)) {
+            assertArrayEquals(Files.readAllBytes(file.toPath()), sound.readAllBytes());
+        }
     }
 
     @Test
-    public void shareWithoutAdStartsChooser() {
+    public void shareWithoutAdStartsChooser() throws IOException {
         Pjesme pjesme = Robolectric.setupActivity(Pjesme.class);
         new Pjesme.SongLoadCallback(pjesme).onAdFailedToLoad(new LoadAdError("No fill"));
         pick(pjesme, "c", R.id.share);
-        assertSharedChooser(shadowOf(pjesme).getNextStartedActivity(), new File(folder, "sub/c.mp3"));
+        assertSharedChooser(pjesme, shadowOf(pjesme).getNextStartedActivity(), new File(folder, "sub/c.mp3"));
         assertFalse(pjesme.shareRequested);
     }
 
     @Test
-    public void shareWithAdSharesAfterDismissalAndLoadsNextAd() {
+    public void shareWithAdSharesAfterDismissalAndLoadsNextAd() throws IOException {
         Pjesme pjesme = Robolectric.setupActivity(Pjesme.class);
-        Object ad = pjesme.interstitialAd;
+        InterstitialAd ad = pjesme.interstitialAd;
         assertNotNull(ad);
         pick(pjesme, "a", R.id.share);
         assertNull(pjesme.interstitialAd);
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("TAG");
         assertEquals("The ad was dismissed.", logs.get(logs.size() - 1).msg);
-        assertSharedChooser(shadowOf(pjesme).getNextStartedActivity(), new File(folder, "a.mp3"));
+        assertSharedChooser(pjesme, shadowOf(pjesme).getNextStartedActivity(), new File(folder, "a.mp3"));
 
         ShadowLooper.idleMainLooper();
         assertNotNull(pjesme.interstitialAd);
         assertNotSame(ad, pjesme.interstitialAd);
         assertTrue(pjesme.interstitialAd.callback instanceof PjesmeAdCallback);
+
+        // An ad that fails to show, as one shown before does, still lets the share run.
+        pjesme.interstitialAd = ad;
+        pick(pjesme, "b", R.id.share);
+        assertSharedChooser(pjesme, shadowOf(pjesme).getNextStartedActivity(), new File(folder, "b.wav"));
+        assertFalse(pjesme.shareRequested);
     }
 
     @Test
