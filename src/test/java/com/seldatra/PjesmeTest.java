@@ -162,7 +162,7 @@ public class PjesmeTest {
         }
     }
 
-    static void grantWriteSettings(Context context, int mode) {
+    static void setWriteSettingsMode(Context context, int mode) {
         shadowOf(context.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS,
                 Process.myUid(), context.getPackageName(), mode);
     }
@@ -172,11 +172,11 @@ public class PjesmeTest {
         Pjesme pjesme = Robolectric.setupActivity(Pjesme.class);
         new Pjesme.SongLoadCallback(pjesme).onAdFailedToLoad(new LoadAdError("No fill"));
         assertNull(pjesme.interstitialAd);
-        grantWriteSettings(pjesme, AppOpsManager.MODE_ERRORED);
+        setWriteSettingsMode(pjesme, AppOpsManager.MODE_ERRORED);
         pick(pjesme, "a", R.id.ringtone);
         assertEquals("android.settings.action.MANAGE_WRITE_SETTINGS", shadowOf(pjesme).getNextStartedActivity().getAction());
 
-        grantWriteSettings(pjesme, AppOpsManager.MODE_ALLOWED);
+        setWriteSettingsMode(pjesme, AppOpsManager.MODE_ALLOWED);
         pick(pjesme, "a", R.id.ringtone);
         assertRingtoneIs(pjesme, new File(folder, "a.mp3"));
         assertEquals("Ringtone saved", ShadowToast.getTextOfLatestToast());
