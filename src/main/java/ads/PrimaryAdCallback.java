@@ -26,13 +26,13 @@ public final class PrimaryAdCallback extends AdEventCallback
   {
     Log.d("TAG", "The ad was dismissed.");
 
-    // Dismissal opens the Pjesme playlist only when boxedFlag is set. The flag is then cleared so
-    // later dismissals don't open it again.
-    if (owner.activity.boxedFlag)
+    // Dismissal opens the Pjesme playlist only when openSongsAfterAd is set. The flag is then
+    // cleared so later dismissals don't open it again.
+    if (owner.activity.openSongsAfterAd)
     {
       Intent playlist = new Intent(owner.activity, Pjesme.class);
       owner.activity.startActivity(playlist);
-      owner.activity.boxedFlag = Boolean.FALSE;
+      owner.activity.openSongsAfterAd = false;
     }
     scheduleAdRefresh();
   }

@@ -23,9 +23,9 @@ public final class SecondaryAdCallback extends AdEventCallback
     
     MainActivity activity = owner.activity;
 
-    // The action the ad deferred runs after dismissal: with pausedFlag set the sound is shared,
-    // otherwise it is saved as a ringtone.
-    if (activity.pausedFlag)
+    // The action the ad deferred runs after dismissal: with shareRequested set the sound is
+    // shared, otherwise it is saved as a ringtone.
+    if (activity.shareRequested)
       activity.shareSoundFile();
     else
       activity.saveAsRingtone();
@@ -44,7 +44,7 @@ public final class SecondaryAdCallback extends AdEventCallback
   public final void onAdShown()
   {
     // Cleared once shown so it isn't shown twice, then the main interstitial is requested.
-    owner.activity.animationSecond = null;
+    owner.activity.secondInterstitialAd = null;
     Log.d("TAG", "The ad was shown.");
     MainActivity.loadInterstitialAd(owner.activity);
   }

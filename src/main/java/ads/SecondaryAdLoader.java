@@ -27,7 +27,7 @@ public final class SecondaryAdLoader extends AdCallbackBase
   {
     Log.i("ContentValues", (String) loadAdError.message);
     // Null means no second interstitial is ready to show.
-    activity.animationSecond = null;
+    activity.secondInterstitialAd = null;
   }
 
   @Override
@@ -35,9 +35,9 @@ public final class SecondaryAdLoader extends AdCallbackBase
   {
     // Each successful load replaces the previous ad and attaches a fresh SecondaryAdCallback to
     // it.
-    activity.animationSecond = (InterstitialAd)interstitialAd;
+    activity.secondInterstitialAd = (InterstitialAd)interstitialAd;
     Log.i("ContentValues", "onAdLoaded");
-    activity.animationSecond.setCallback(new SecondaryAdCallback(this));
+    activity.secondInterstitialAd.setCallback(new SecondaryAdCallback(this));
   }
 
 }

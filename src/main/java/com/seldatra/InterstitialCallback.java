@@ -35,13 +35,13 @@ import adloader.InterstitialAd;
         public final void onAdDismissed() {
             MainActivity activity;
             Log.d("TAG", "The ad was dismissed.");
-            // boxedFlag set means dismissal should open the song list; reset so later dismissals
-            // don't open it again.
-            if (this.parentCallback.mainActivity.boxedFlag==true) {
+            // openSongsAfterAd set means dismissal should open the song list; reset so later
+            // dismissals don't open it again.
+            if (this.parentCallback.mainActivity.openSongsAfterAd) {
                 activity = this.parentCallback.mainActivity;
                 Intent intent = new Intent(activity, Pjesme.class);
                 this.parentCallback.mainActivity.startActivity(intent);
-                this.parentCallback.mainActivity.boxedFlag = false;
+                this.parentCallback.mainActivity.openSongsAfterAd = false;
             }
                 // Runs on every dismissal, whether or not the song list was opened.
                 this.scheduleReload();}

@@ -33,13 +33,13 @@ public class MainActivity extends Activity {
     public InterstitialAd interstitialAd;
 
     // The second interstitial, shown before sharing or saving the sound file.
-    public InterstitialAd animationSecond;
+    public InterstitialAd secondInterstitialAd;
 
     // Set while the main interstitial stands before opening the song list.
-    public Boolean boxedFlag = false;
+    public boolean openSongsAfterAd = false;
 
     // Tells the second interstitial's dismissal to share rather than save the ringtone.
-    public boolean pausedFlag;
+    public boolean shareRequested;
 
     public Handler handler;
 
@@ -62,7 +62,7 @@ public class MainActivity extends Activity {
 
     public final void openSongs(View view) {
         if (interstitialAd != null) {
-            boxedFlag = true;
+            openSongsAfterAd = true;
             interstitialAd.show(this);
         } else {
             startActivity(new Intent(this, Pjesme.class));
@@ -70,23 +70,23 @@ public class MainActivity extends Activity {
     }
 
     public final void share(View view) {
-        pausedFlag = true;
-        if (animationSecond != null)
-            animationSecond.show(this);
+        shareRequested = true;
+        if (secondInterstitialAd != null)
+            secondInterstitialAd.show(this);
         else
             shareSoundFile();
     }
 
     public final void ringtone(View view) {
-        pausedFlag = false;
+        shareRequested = false;
         // As in Pjesme: ask for the write-settings grant; the ringtone is saved when asked again after it.
         if (Build.VERSION.SDK_INT >= 23 && !Settings.System.canWrite(getApplicationContext())) {
             startActivityForResult(new Intent("android.settings.action.MANAGE_WRITE_SETTINGS", Uri.parse("package:" + getPackageName())), 200);
             Toast.makeText(this, "Allow Ringtone permissions", Toast.LENGTH_SHORT).show();
             return;
         }
-        if (animationSecond != null)
-            animationSecond.show(this);
+        if (secondInterstitialAd != null)
+            secondInterstitialAd.show(this);
         else
             saveAsRingtone();
     }
@@ -105,7 +105,7 @@ public class MainActivity extends Activity {
             shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "com.seldatra.fileprovider", soundFile()));
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(Intent.createChooser(shareIntent, "Share Sound File"));
-            pausedFlag = false;
+            shareRequested = false;
         } catch (Exception e) {
             Toast.makeText(this, "Something wrong!", Toast.LENGTH_SHORT).show();
         }

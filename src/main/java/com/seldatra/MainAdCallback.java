@@ -14,8 +14,8 @@ public final class MainAdCallback extends AdEventCallback {
         MainActivity mainActivity = this.owner.activity;
         // A new ad is requested both when one is shown and when it is dismissed.
         MainActivity.loadInterstitialAd(mainActivity);
-        // pausedFlag chooses sharing; otherwise the ringtone is saved.
-        if(owner.activity.pausedFlag){
+        // shareRequested chooses sharing; otherwise the ringtone is saved.
+        if(owner.activity.shareRequested){
             owner.activity.shareSoundFile();
         }
         else        owner.activity.saveAsRingtone();
@@ -33,7 +33,7 @@ public final class MainAdCallback extends AdEventCallback {
     }
     @Override
     public final void onAdShown() {
-        owner.activity.animationSecond = null;
+        owner.activity.secondInterstitialAd = null;
         Log.d("TAG", "The ad was shown.");
         MainActivity mainActivity =owner.activity;
         MainActivity.loadInterstitialAd(mainActivity);

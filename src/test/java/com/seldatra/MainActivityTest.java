@@ -65,7 +65,7 @@ public class MainActivityTest {
         System.out.println("Screen: " + main.getTitle());
         print(main.findViewById(android.R.id.content), "");
         assertNotNull(main.interstitialAd);
-        assertNotNull(main.animationSecond);
+        assertNotNull(main.secondInterstitialAd);
     }
 
     @Test
@@ -73,7 +73,7 @@ public class MainActivityTest {
         MainActivity main = launch();
         main.findViewById(R.id.songs).performClick();
         assertOpened(main, Pjesme.class);
-        assertFalse(main.boxedFlag);
+        assertFalse(main.openSongsAfterAd);
         assertNull(main.interstitialAd);
 
         main = launch();
@@ -119,9 +119,9 @@ public class MainActivityTest {
         MainActivity main = launch();
 
         main.findViewById(R.id.share).performClick();
-        assertNull(main.animationSecond);
+        assertNull(main.secondInterstitialAd);
         assertSharedChooser(main, shadowOf(main).getNextStartedActivity(), newest);
-        assertFalse(main.pausedFlag);
+        assertFalse(main.shareRequested);
 
         main.findViewById(R.id.ringtone).performClick();
         assertRingtoneIs(main, newest);
@@ -132,7 +132,7 @@ public class MainActivityTest {
         MainActivity main = launch();
         main.findViewById(R.id.share).performClick();
         assertEquals("Something wrong!", ShadowToast.getTextOfLatestToast());
-        assertTrue(main.pausedFlag);
+        assertTrue(main.shareRequested);
         ShadowToast.reset();
         main.findViewById(R.id.ringtone).performClick();
         assertEquals("Something wrong!", ShadowToast.getTextOfLatestToast());
