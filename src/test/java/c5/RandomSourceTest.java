@@ -13,14 +13,14 @@ public class RandomSourceTest {
 
     @Test
     public void intsComeFromThisThreadsOwnRandom() throws InterruptedException {
-        Random mine = ((b_2) c_2.q).r.get();
+        Random mine = ((ThreadLocalRandomSource) RandomSource.PLATFORM).implStorage.get();
         mine.setSeed(7);
         Random expected = new Random(7);
-        assertEquals(expected.nextInt(), c_2.p.a());
-        assertEquals(expected.nextInt(), new c_2.a_2().a());
+        assertEquals(expected.nextInt(), RandomSource.DEFAULT.nextInt());
+        assertEquals(expected.nextInt(), new RandomSource.Default().nextInt());
 
         Random[] other = new Random[1];
-        Thread thread = new Thread(() -> other[0] = ((b_2) c_2.q).r.get());
+        Thread thread = new Thread(() -> other[0] = ((ThreadLocalRandomSource) RandomSource.PLATFORM).implStorage.get());
         thread.start();
         thread.join();
         assertNotSame(mine, other[0]);
@@ -28,7 +28,7 @@ public class RandomSourceTest {
 
     @Test
     public void noOpCallbackDoesNothing() {
-        o1.b_2 callback = new NoOpCallback();
-        callback.a();
+        o1.Callback callback = new NoOpCallback();
+        callback.call();
     }
 }

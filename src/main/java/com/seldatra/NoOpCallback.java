@@ -3,7 +3,7 @@ package com.seldatra;
 /**
  * A callback that does nothing.
  */
-public final class NoOpCallback implements o1.b_2 {
+public final class NoOpCallback implements o1.Callback {
 
     /**
      * Holds no state, so one instance can serve any number of callers.
@@ -12,6 +12,6 @@ public final class NoOpCallback implements o1.b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void call() {
     }
 }

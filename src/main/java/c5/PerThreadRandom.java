@@ -5,7 +5,7 @@ import java.util.Random;
 /**
  * Gives each thread a Random of its own.
  */
-public final class b_2$a extends ThreadLocal<Random> {
+public final class PerThreadRandom extends ThreadLocal<Random> {
     @Override
     protected final Random initialValue() {
         return new Random();

@@ -1,0 +1,5 @@
+package o1;
+
+public interface Callback {
+    void call();
+}

@@ -1,5 +1,0 @@
-package o1;
-
-public interface b_2 {
-    void a();
-}
