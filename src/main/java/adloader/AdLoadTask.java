@@ -32,10 +32,6 @@ public final class AdLoadTask
   @Override
   public final void run()
   {
-    Context context = this.context;
-    String adUnitId = this.adUnitId;
-    AdRequest request = this.request;
-    AdCallbackBase callback = this.callback;
     try
     {
       // Only request.requestData is passed on, not the AdRequest itself.

@@ -21,7 +21,7 @@ public final class PjesmeAdLoader extends AdCallbackBase
   @Override
   public final void onAdFailedToLoad(LoadAdError ad)
   {
-    Log.i("ContentValues", (String) ad.message);
+    Log.i("ContentValues", ad.message);
     // Null means no interstitial is ready for Pjesme.
     pjesme.interstitialAd = null;
   }

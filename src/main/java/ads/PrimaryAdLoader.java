@@ -26,7 +26,7 @@ public final class PrimaryAdLoader extends AdCallbackBase
   @Override
   public final void onAdFailedToLoad(LoadAdError loadAdError)
   {
-    Log.i("ContentValues", (String) loadAdError.message);
+    Log.i("ContentValues", loadAdError.message);
     // Null means no main interstitial is ready to show.
     activity.interstitialAd = null;
   }

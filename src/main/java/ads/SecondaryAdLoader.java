@@ -25,7 +25,7 @@ public final class SecondaryAdLoader extends AdCallbackBase
   @Override
   public final void onAdFailedToLoad(LoadAdError loadAdError)
   {
-    Log.i("ContentValues", (String) loadAdError.message);
+    Log.i("ContentValues", loadAdError.message);
     // Null means no second interstitial is ready to show.
     activity.secondInterstitialAd = null;
   }

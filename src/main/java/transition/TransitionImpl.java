@@ -37,7 +37,7 @@ public abstract class TransitionImpl
   public static void captureNamedViews(final View preDrawnView,
                                 final SimpleMap<String, View> namedViews)
   {
-    if (preDrawnView.getVisibility() == 0)
+    if (preDrawnView.getVisibility() == View.VISIBLE)
     {
       final String name = ViewCompat.getTransitionName(preDrawnView);
 
@@ -71,8 +71,7 @@ public abstract class TransitionImpl
     int left = location[0];
     int top = location[1];
     int right = (left + view.getWidth());
-    int top1 = location[1];
-    int bottom = (top1 + view.getHeight());
+    int bottom = (top + view.getHeight());
 
     bounds.set(left, top, right, bottom);
   }

@@ -16,7 +16,7 @@ public final class AdLoadCallback extends AdCallbackBase {
     
     @Override
     public final void onAdFailedToLoad(final LoadAdError error) {
-        Log.i("ContentValues", (String) error.message);
+        Log.i("ContentValues", error.message);
         // A null ad makes the caller skip showing and act directly.
         this.mainActivity.interstitialAd = null;
     }

@@ -80,7 +80,7 @@ public class MainActivity extends Activity {
     public final void ringtone(View view) {
         shareRequested = false;
         // As in Pjesme: ask for the write-settings grant; the ringtone is saved when asked again after it.
-        if (Build.VERSION.SDK_INT >= 23 && !Settings.System.canWrite(getApplicationContext())) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(getApplicationContext())) {
             startActivityForResult(new Intent("android.settings.action.MANAGE_WRITE_SETTINGS", Uri.parse("package:" + getPackageName())), 200);
             Toast.makeText(this, "Allow Ringtone permissions", Toast.LENGTH_SHORT).show();
             return;
@@ -93,7 +93,7 @@ public class MainActivity extends Activity {
 
     // The sound file: the first song that Pjesme finds in the folder it scans.
     public final File soundFile() {
-        File folder = Build.VERSION.SDK_INT >= 30 ? getExternalCacheDir()
+        File folder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? getExternalCacheDir()
                 : new File(Environment.getExternalStorageDirectory() + "/Trance Dj Mixer");
         return (File) Pjesme.findSongs(folder).get(0);
     }

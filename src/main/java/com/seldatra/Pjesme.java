@@ -70,7 +70,7 @@ public class Pjesme extends Activity {
     @Override
     public final boolean onContextItemSelected(MenuItem item) {
         AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
-        int position = ((AdapterView.AdapterContextMenuInfo) info).position;
+        int position = info.position;
         // selectedUri holds a plain file path, not a content Uri; shareSong and setAsRingtone turn
         // it back into a File.
         selectedUri = Uri.parse("" + songFiles.get(position));
@@ -82,13 +82,12 @@ public class Pjesme extends Activity {
                 loadSongs();
                 return true;
             case R.id.ringtone:
-                item.getItemId();
                 // From API 23 on, changing the default ringtone needs the write-settings grant;
                 // this opens its screen, and the ringtone is set when picked again after the grant.
-                if (Build.VERSION.SDK_INT >= 23 && !Settings.System.canWrite(getApplicationContext())) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(getApplicationContext())) {
                     Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS", Uri.parse("package:" + this.getPackageName()));
                     startActivityForResult(intent, 200);
-                    Toast.makeText(this, "Allow Ringtone permissions", 1).show();
+                    Toast.makeText(this, "Allow Ringtone permissions", Toast.LENGTH_LONG).show();
                     return true;
                 }
                 // With an ad loaded, the action runs from SongAdCallback.onAdDismissed;
@@ -101,7 +100,6 @@ public class Pjesme extends Activity {
                 }
                 return true;
             case R.id.share:
-                item.getItemId();
                 // Tells the dismiss callback to share rather than set a ringtone; shareSong clears
                 // it.
                 shareRequested=true;
@@ -132,13 +130,13 @@ public class Pjesme extends Activity {
         // Load an ad.
         InterstitialAd.load(this, adId, adRequest, new SongLoadCallback(this));
 
-        this.songListView = (ListView) this.findViewById(R.id.mySongListView);
+        this.songListView = this.findViewById(R.id.mySongListView);
         this.registerForContextMenu(this.songListView);
         this.loadSongs();
         this.songListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 try {
                     // Release any previous player so only one song plays at a time.
                     if (player != null) {
@@ -186,21 +184,21 @@ public class Pjesme extends Activity {
 
     // Recursively collects .mp3 and .wav files below root, skipping hidden directories.
     public static ArrayList findSongs(File root) {
-        ArrayList al = new ArrayList();
+        ArrayList songs = new ArrayList();
         // listFiles returns null for a missing or unreadable directory, so the loop throws;
         // loadSongs catches it.
         File[] files = root.listFiles();
         for (File singleFile : files) {
             if (singleFile.isDirectory() && !singleFile.isHidden()) {
-                al.addAll(findSongs(singleFile));
+                songs.addAll(findSongs(singleFile));
             } else if (singleFile.getName().endsWith(".mp3") || singleFile.getName().endsWith(".wav")) {
-                al.add(0, singleFile);
-                // Re-sorting after each add keeps al in descending path order, but subdirectory
+                songs.add(0, singleFile);
+                // Re-sorting after each add keeps songs in descending path order, but subdirectory
                 // results added after this level's last file stay unsorted.
-                Collections.sort(al, Collections.reverseOrder());
+                Collections.sort(songs, Collections.reverseOrder());
             }
         }
-        return al;
+        return songs;
     }
 
     public final void loadSongs() {
@@ -208,7 +206,7 @@ public class Pjesme extends Activity {
             File defaultDirectory;
             // API 30+ scans the app's external cache directory; getExternalCacheDir may return
             // null, which lands in the catch.
-            if(Build.VERSION.SDK_INT >= 30)
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
                 defaultDirectory = new File(String.valueOf(this.getExternalCacheDir().getAbsolutePath()));
             else
                 defaultDirectory = new File(Environment.getExternalStorageDirectory() + "/Trance Dj Mixer");
@@ -242,7 +240,7 @@ public class Pjesme extends Activity {
 
     public final boolean setAsRingtone() {
         try {
-            final File k = new File(String.valueOf(selectedUri));
+            final File song = new File(String.valueOf(selectedUri));
 
             // Create a new values map
             ContentValues values = new ContentValues();
@@ -263,16 +261,16 @@ public class Pjesme extends Activity {
                 if (newUri != null) {
                     // From Q on, a row may not name the song's path: the song is copied into it.
                     try (OutputStream out = this.getContentResolver().openOutputStream(newUri)) {
-                        Files.copy(k.toPath(), out);
+                        Files.copy(song.toPath(), out);
                     }
                     RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE, newUri);
                     Toast.makeText(this, "Ringtone saved", Toast.LENGTH_SHORT).show();
                     return true;
                 }}
             else{
-                values.put(MediaStore.MediaColumns.DATA, k.getAbsolutePath());
-                Uri uri = MediaStore.Audio.Media.getContentUriForPath(k.getAbsolutePath());
-                getContentResolver().delete(uri, MediaStore.MediaColumns.DATA + "=?", new String[]{k.getAbsolutePath()});
+                values.put(MediaStore.MediaColumns.DATA, song.getAbsolutePath());
+                Uri uri = MediaStore.Audio.Media.getContentUriForPath(song.getAbsolutePath());
+                getContentResolver().delete(uri, MediaStore.MediaColumns.DATA + "=?", new String[]{song.getAbsolutePath()});
                 Uri newUri = this.getContentResolver().insert(uri, values);
                 if (newUri != null) {
                   RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE, newUri);
@@ -301,7 +299,7 @@ public class Pjesme extends Activity {
 
         @Override
         public final void onAdFailedToLoad(final LoadAdError error) {
-            Log.i("ContentValues", (String) error.message);
+            Log.i("ContentValues", error.message);
             // A null ad makes the menu actions run directly.
             pjesme.interstitialAd = null;
         }
