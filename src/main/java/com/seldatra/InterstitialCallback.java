@@ -33,12 +33,11 @@ import adloader.InterstitialAd;
 
         @Override
         public final void onAdDismissed() {
-            MainActivity activity;
             Log.d("TAG", "The ad was dismissed.");
             // openSongsAfterAd set means dismissal should open the song list; reset so later
             // dismissals don't open it again.
             if (this.parentCallback.mainActivity.openSongsAfterAd) {
-                activity = this.parentCallback.mainActivity;
+                MainActivity activity = this.parentCallback.mainActivity;
                 Intent intent = new Intent(activity, Pjesme.class);
                 this.parentCallback.mainActivity.startActivity(intent);
                 this.parentCallback.mainActivity.openSongsAfterAd = false;
